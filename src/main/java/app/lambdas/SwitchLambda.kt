@@ -1,0 +1,260 @@
+package app.lambdas
+
+import Nf.o_2
+
+import V.j0_2
+import V.k0_2
+
+import accountrules.PaymentAccountPolicy
+import accounts.PaymentAccount
+
+import analytics.AnalyticsEvent
+
+import androidx.lifecycle.i0_2
+
+import cardbrand.CardBrand
+
+import com.stripe.android.customersheet.s_2
+import com.stripe.android.networking.PaymentAnalyticsEvent
+import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
+import com.stripe.android.paymentsheet.t_2
+
+import components.ParentComponent
+
+import cvc.CvcRecollectionData
+import cvc.CvcRecollectionInteractor
+
+import entries.FieldEntry
+
+import f0.v_2
+
+import fields.FixedLengthController
+
+import maputil.Maps
+
+import navigation.SheetScreen
+
+import prepane.HandlePrepaneSelection
+import prepane.PrepaneState
+import prepane.PrepaneViewModel
+
+import sheet.CvcRecollectionCollector
+
+import sheetstate.PaymentSheetState
+
+import t3.A_2
+import t3.G_2
+
+import u3.q_2
+
+import x.D_2
+
+/**
+ * Each caseIndex expects its own type of target and argument. A mismatch fails with
+ * ClassCastException at the cast.
+ */
+internal class SwitchLambda(
+    val caseIndex: Int,
+    val target: Any?,
+) : Function1<Any?, Any?> {
+    // Several lambda bodies share this class; caseIndex selects the one to run.
+    override fun invoke(p1: Any?): Any? {
+        // Any index outside 0 to 9 falls to the else branch and is treated as an A_2 argument.
+        when (caseIndex) {
+            0 -> {
+                return this.invoke(p1 as d2.a_2)
+            }
+            1 -> {
+                return this.invoke(p1 as PaymentAccount?)
+            }
+            2 -> {
+                return this.invoke(p1 as o_2)
+            }
+            3 -> {
+                return this.invoke(p1 as k0_2)
+            }
+            4 -> {
+                return this.invoke(p1 as PrepaneState)
+            }
+            5 -> {
+                return this.invoke(p1 as Boolean)
+            }
+            6 -> {
+                val vm = target as v_2
+                // Reading and lazily creating the controller under vm.g means only one D_2 is
+                // created and registered for the route when calls race.
+                synchronized(vm.g) {
+                    // Both i and b must already be set, otherwise this throws
+                    // NullPointerException.
+                    val navigationState = vm.i!!
+                    val backStackRoute = navigationState.b!!
+                    val initialAnimation = navigationState.d
+
+                    // The new controller is stored before registration, so later calls reuse it
+                    // instead of registering another.
+                    val navController = navigationState.c ?: D_2(null).also {
+                        navigationState.c = it
+                        navigationState.f.m(backStackRoute, it)
+                    }
+                    navigationState.c(p1, initialAnimation, backStackRoute, navController)
+                }
+                return Unit
+            }
+            7 -> {
+                return this.invoke(p1 as CardBrand)
+            }
+            8 -> {
+                return this.invoke(p1 as String)
+            }
+            9 -> {
+                return this.invoke(p1 as CvcRecollectionData)
+            }
+            else -> {
+                return this.invoke(p1 as A_2)
+            }
+        }
+    }
+
+    fun invoke(extras: d2.a_2) =
+        (target as ParentComponent)
+            .viewModelBuilder()
+            .create(LinkPaymentAccountState(0))
+
+    /**
+     * True means the account is not usable: the policy is disabled, the account is null, or
+     * details are missing while the policy requires them. Example: enabled, details null and
+     * requireDetails false gives false.
+     */
+    fun invoke(paymentAccount: PaymentAccount?) =
+        !(
+            (target as PaymentAccountPolicy).enabled &&
+                paymentAccount != null &&
+                (paymentAccount.details != null || !target.requireDetails)
+        )
+
+    fun invoke(o: o_2) {
+        with(target as com.stripe.android.networking.a_2) {
+            j.c(PaymentAnalyticsEvent.SetupIntentRetrieve).also(g::a)
+        }
+    }
+
+    fun invoke(p: k0_2) =
+        (target as j0_2)
+            .a
+            .a(p.e)
+
+    fun invoke(state: PrepaneState) {
+        val vm = target as PrepaneViewModel
+        if (state.isCancel) {
+            vm.eventTracker.track(
+                AnalyticsEvent.PrepaneCancelClick(
+                    "click.prepane.cancel",
+                    Maps.of("pane", AnalyticsEvent.paneName(vm.args.pane)),
+                    true
+                )
+            )
+        } else {
+            vm.eventTracker.track(
+                AnalyticsEvent.PrepaneChooseAnotherBankClick(
+                    "click.prepane.choose_another_bank",
+                    Maps.of("pane", AnalyticsEvent.paneName(vm.args.pane)),
+                    true
+                )
+            )
+        }
+        og.f_2.b(
+            i0_2.a(vm),
+            null,
+            HandlePrepaneSelection(vm, state, null),
+            3
+        )
+    }
+
+    fun invoke(bool: Boolean) {
+        (target as com.stripe.android.paymentelement.embedded.manage.a_2)
+            .let { viewModel ->
+                val navigator = viewModel.f.get()
+                navigator.a(com.stripe.android.paymentelement.embedded.manage.g_2.a_2.a_3.a)
+            }
+    }
+
+    fun invoke(cardBrand: CardBrand) {
+        val vm = target as s_2
+        vm.u.onCardBrandSelected(cardBrand)
+    }
+
+    /**
+     * The entry counts as complete only on an exact length match. With a spec length of 8, an
+     * input of 7 or 9 characters is not complete.
+     */
+    fun invoke(bic: String): List<*> {
+        val vm = target as FixedLengthController
+        val entry = FieldEntry(
+            bic,
+            bic.length == vm.spec.length
+        )
+        return listOf(Pair(vm.identifier, entry))
+    }
+
+    fun invoke(p: CvcRecollectionData): Unit {
+        val vm = target as t_2
+        // With no sheet state the flag passed to the interactor is false, because null never
+        // equals false. A missing last four becomes an empty string.
+        val value = vm.v.value as PaymentSheetState?
+        val interactor = CvcRecollectionInteractor(
+            p.lastFour ?: "",
+            p.cardBrand,
+            value?.stripeIntent?.h() == false,
+            vm.y,
+            i0_2.a(vm)
+        )
+        // The collector and the CvcRecollection screen share one interactor instance.
+        og.f_2.b(
+            i0_2.a(vm),
+            null,
+            CvcRecollectionCollector(interactor, vm, null),
+            3
+        )
+        vm.w.e(SheetScreen.CvcRecollection(interactor))
+        return Unit
+    }
+
+    fun invoke(params: A_2) {
+        val activity = target as AddressElementActivity
+        q_2.a(
+            params,
+            "InputAddress",
+            null,
+            null,
+            d0.d_2(
+                11906891,
+                true,
+                com.stripe.android.paymentsheet.addresselement.c_2(activity)
+            ),
+            126
+        )
+        val argumentBuilder = t3.g_2()
+        val defaultType = G_2.e
+        val builder = argumentBuilder.a
+        builder.a = defaultType
+        // builder.a was just assigned, so the fallback is not reached and the type is always
+        // G_2.e.
+        val type = builder.a ?: defaultType
+        val argument = t3.f_2(type, builder.b)
+        // The argument name must match the {country} placeholder in the route below.
+        val arguments = listOf(t3.d_2("country", argument))
+
+        q_2.a(
+            params,
+            "Autocomplete?country={country}",
+            arguments,
+            null,
+            d0.d_2(
+                1704615618,
+                true,
+                com.stripe.android.paymentsheet.addresselement.d_2(activity)
+            ),
+            124
+        )
+    }
+}
