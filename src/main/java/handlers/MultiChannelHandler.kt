@@ -334,13 +334,13 @@ class MultiChannelHandler(
 		val optionsArg =
 		  args[1] as SharedPreferencesPigeonOptions
 		// On success the reply is a one-element list holding readAll's map. A PreferencesError
-		// becomes three nulls, and any other throwable becomes its class name, its text, and its
-		// cause with the stack trace.
+		// becomes its code, message and details, and any other throwable becomes its class name,
+		// its text, and its cause with the stack trace.
 		try {
 		  wrapped = listOf(api.readAll(fileNameArg, optionsArg))
 		} catch (exception: Throwable) {
 		  wrapped = if (exception is PreferencesError) {
-			listOf<Any?>(null, null, null)
+			listOf(exception.code, exception.message, exception.details)
 		  } else {
 			listOf(
 			  exception.javaClass.simpleName,

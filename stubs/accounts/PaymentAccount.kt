@@ -1,0 +1,4 @@
+// Stand-in for a payment account.
+package accounts
+
+class PaymentAccount(val details: String?)

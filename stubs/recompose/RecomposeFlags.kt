@@ -1,0 +1,6 @@
+// Stand-in for the renderer's recomposition flags.
+package recompose
+
+object RecomposeFlags {
+    fun updateChangedFlags(flags: Int) = flags
+}

@@ -1,0 +1,8 @@
+// Stand-in for the payment sheet's state and its intent.
+package sheetstate
+
+class PaymentSheetState(val stripeIntent: Intent?) {
+    class Intent(private val isLiveMode: Boolean) {
+        fun h() = isLiveMode
+    }
+}
