@@ -139,8 +139,8 @@ class MultiChannelHandler(
 
   /**
    * Decodes an answer from the Dart side. A list of more than one element is an error whose first
-   * three entries are code, message and details. A value that is not a list means the channel
-   * could not be reached.
+   * three entries are code, message and details, and any shorter list is a success. A value that
+   * is not a list means the channel could not be reached.
    */
   override fun reply(
 	result: Any?
@@ -161,6 +161,8 @@ class MultiChannelHandler(
 			  "Certificate",
 			  callback
 			)
+		  } else {
+			callback.invoke(Result.success(Unit))
 		  }
 		} else {
 		  // The message names the exact channel that could not be reached.
@@ -307,12 +309,12 @@ class MultiChannelHandler(
 			  intent = contract.a(activity, request)
 			}
 		  } else {
-			// Without the photo picker, falls back to a generic content chooser for any MIME type,
-			// lists video and image types, and passes allowMultiple through.
+			// Without the photo picker, falls back to a generic content chooser narrowed to video and
+			// image types, and passes allowMultiple through.
 			intent = Intent("android.intent.action.GET_CONTENT")
 			intent.setType("*/*")
 			intent.putExtra(
-			  "CONTENT_TYPE",
+			  Intent.EXTRA_MIME_TYPES,
 			  arrayOf("video/*", "image/*")
 			)
 			intent.putExtra(

@@ -73,8 +73,7 @@ class MultiChannelHandlerTest {
 
   @Test fun m4CertificateReply() {
     assertEquals(listOf("c", "m", "d"), err(rep(7, listOf("c", "m", "d"))))
-    assertTrue(rep(7, listOf(null)).isEmpty())
-    assertTrue(rep(7, listOf("v")).isEmpty())
+    assertEquals(Unit, rep(7, listOf(null)).single().getOrThrow())
     assertEquals("channel-error", err(rep(7, 0))[0])
   }
 
@@ -109,6 +108,7 @@ class MultiChannelHandlerAndroidTest {
       assertEquals(2347, i.requestCode)
       val x = i.intent
       assertEquals(if (photo) MediaStore.ACTION_PICK_IMAGES else Intent.ACTION_GET_CONTENT, x.action)
+      if (!photo) assertEquals(listOf("video/*", "image/*"), x.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.toList())
       assertEquals(multi, if (photo) x.hasExtra(MediaStore.EXTRA_PICK_IMAGES_MAX) else x.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
       d.onActivityResult(2347, Activity.RESULT_OK, Intent().setData(Uri.parse("content://m/$multi")))
       assertEquals(listOf(listOf(listOf("content://m/$multi"))), r)
