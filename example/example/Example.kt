@@ -10,7 +10,7 @@ import handlers.SwitchCallback
 import webview.FileChooserCallbackHolder
 
 fun main() {
-    // C5: the form offers Visa and Cartes Bancaires, the merchant takes no Visa, the user had chosen MasterCard.
+    // The form offers Visa and Cartes Bancaires, the merchant takes no Visa, the user had chosen MasterCard.
     val config = BrandSelectionConfig(
         BrandSelectionConfig.CardBrandFilter(setOf(CardNetwork.Visa)),
         listOf(CardNetwork.Visa, CardNetwork.CartesBancaires)
@@ -18,11 +18,11 @@ fun main() {
     val choices = listOf(CardNetwork.Visa, CardNetwork.CartesBancaires)
     println("Card network: " + SwitchCallback(4, config)(CardNetwork.MasterCard, choices))
 
-    // L10: the BIC field takes 8 characters.
+    // The BIC field takes 8 characters.
     val bic: (Any?) -> Any? = SwitchLambda(8, FixedLengthController("bic", FixedLengthController.Spec(8)))
     println("BIC entry: " + bic("DEUTDEFF"))
 
-    // M5: Dart answers the file chooser with two paths.
+    // Dart answers the file chooser with two paths.
     val chooser = MultiChannelHandler(1, FileChooserCallbackHolder { println("File chooser: $it") })
     chooser.reply(listOf(listOf("/tmp/a.png", "/tmp/b.png")))
 }

@@ -44,14 +44,14 @@ class MultiChannelHandlerTest {
     MultiChannelHandler(s, if (s == 7) CallbackHolder { l += it } else FileChooserCallbackHolder { l += it }).reply(r) }
   fun err(r: List<Result<*>>) = (r.single().exceptionOrNull() as WebViewError).run { listOf(code, errorMessage, details) }
 
-  @Test fun m1SyncStartsOnlyWhenDue() {
+  @Test fun syncStartsOnlyWhenDue() {
     assertEquals(listOf("a", "b"), sync(true, false))
     assertEquals(listOf<String>(), sync(false, false))
     assertEquals(listOf<String>(), sync(true, true))
     TopicSubscriber().run { executor.shutdown(); MultiChannelHandler(0, FirebaseMessaging(true)).onSuccess(this) }
   }
 
-  @Test fun m2EventsReachListener() {
+  @Test fun eventsReachListener() {
     val got = mutableListOf<Any>()
     val l = object : PlayerListener, AnalyticsEventListener {
       override fun onPlaybackMetadataChanged(metadata: PlaybackMetadata) { got += metadata }
@@ -65,26 +65,26 @@ class MultiChannelHandlerTest {
     assertEquals(listOf(m, s, d), got)
   }
 
-  @Test fun m3ExpiredEventsGo() {
+  @Test fun expiredEventsGo() {
     val e = mutableMapOf("old" to 0L, "new" to Long.MAX_VALUE)
     assertNull(MultiChannelHandler(0, WorkUploader(WorkUploader.EventStore(e))).execute())
     assertEquals(setOf("new"), e.keys)
   }
 
-  @Test fun m4CertificateReply() {
+  @Test fun certificateReply() {
     assertEquals(listOf("c", "m", "d"), err(rep(7, listOf("c", "m", "d"))))
     assertEquals(Unit, rep(7, listOf(null)).single().getOrThrow())
     assertEquals("channel-error", err(rep(7, 0))[0])
   }
 
-  @Test fun m5FileChooserReply() {
+  @Test fun fileChooserReply() {
     assertEquals(listOf("c", "m", null), err(rep(6, listOf("c", "m", null))))
     assertEquals("null-error", err(rep(6, listOf(null)))[0])
     assertEquals(listOf("p"), rep(6, listOf(listOf("p"))).single().getOrThrow())
     assertEquals("channel-error", err(rep(6, 0))[0])
   }
 
-  @Test fun m6Text() {
+  @Test fun textFromSourceOrFunction() {
     assertEquals("t", MultiChannelHandler(0, TextSource(StringBuilder("t"))).get())
     assertEquals("u", MultiChannelHandler(1, { "u" }).get())
   }
@@ -98,7 +98,7 @@ class MultiChannelHandlerAndroidTest {
   fun pick(api: Any, photo: Boolean, multi: Boolean) =
     on(3, api, MediaSelectionOptions(ImageSelectionOptions()), MediaRequestType(photo, multi))
 
-  @Test fun m7PickMedia() {
+  @Test fun pickMedia() {
     val a = Robolectric.buildActivity(Activity::class.java).setup().get()
     val d = ImagePickerDelegate(a)
     val api = PickerApiImpl(ActivityState(a, d))
@@ -120,7 +120,7 @@ class MultiChannelHandlerAndroidTest {
     assertEquals("already_active", pick(api, true, false).single()[0])
   }
 
-  @Test fun m8ReadPreferences() {
+  @Test fun readPreferences() {
     app.getSharedPreferences("f", 0).edit().putString("k", "v").putInt("n", 1).commit()
     val api = SharedPreferencesApi(app)
     assertEquals(listOf(mapOf("k" to "v", "n" to 1)), on(4, api, "f", SharedPreferencesPigeonOptions()).single())
@@ -129,25 +129,25 @@ class MultiChannelHandlerAndroidTest {
     assertTrue((e[1] as String).contains("a/b"))
   }
 
-  @Test fun m9CloseBrowser() {
+  @Test fun closeBrowser() {
     assertEquals(listOf(listOf(null)), on(5, BrowserPlugin(app)))
     assertEquals("close action", shadowOf(app).broadcastIntents.single().action)
   }
 
-  @Test fun m10AssetPath() = assertEquals(listOf("flutter_assets/a.png"), on(8, AssetManagerApiImpl(), FlutterAssetManager(), "a.png").single())
+  @Test fun assetPath() = assertEquals(listOf("flutter_assets/a.png"), on(8, AssetManagerApiImpl(), FlutterAssetManager(), "a.png").single())
 
-  @Test fun m11DName() {
+  @Test fun distinguishedName() {
     val n = SslCertificate("CN=a", "CN=b", null as Date?, null).DName("CN=x, O=y")
     assertEquals(listOf("CN=x, O=y"), on(9, DistinguishedNameApiImpl(), n).single())
   }
 
-  @Test fun m12UserGesture() {
+  @Test fun userGesture() {
     val s = WebView(app).settings
     assertEquals(listOf(null), on(11, WebSettingsApiImpl(), s, false).single())
     assertFalse(s.mediaPlaybackRequiresUserGesture)
   }
 
-  @Test fun m13Feature() = assertEquals(listOf(true), on(12, WebViewFeatureApiImpl(), "FORCE_DARK").single())
+  @Test fun featureSupported() = assertEquals(listOf(true), on(12, WebViewFeatureApiImpl(), "FORCE_DARK").single())
 
   @Test fun apiNotImplRepliesError() {
     val e = on(8, object : AssetManagerApi {}, FlutterAssetManager(), "a").single()

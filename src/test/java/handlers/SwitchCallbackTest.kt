@@ -24,7 +24,7 @@ import strings.DisplayText
 
 @RunWith(RobolectricTestRunner::class)
 class SwitchCallbackTest {
-  @Test fun c1FieldFollowsStateWhileOwnerLives() {
+  @Test fun fieldFollowsStateWhileOwnerLives() {
     val owner = object : LifecycleOwner { val r = LifecycleRegistry(this); override val lifecycle get() = r }
     owner.r.currentState = Lifecycle.State.RESUMED
     val field = CardNumberEditText(RuntimeEnvironment.getApplication()); val vm = CardWidgetViewModel()
@@ -40,13 +40,13 @@ class SwitchCallbackJobsTest {
   val t = DisplayText("t")
   fun s(save: Boolean, m: DisplayText? = t) = BankFormState.ScreenState("r", "b", "1", "i", t, m, save, false)
 
-  @Test fun c2NewMandateClearsProcessing() {
+  @Test fun newMandateClearsProcessing() {
     val f = MandateFormatter("M"); val c = SwitchCallback(1, f)
     assertEquals(BankFormState(s(true, f.format(true, true)), false), c(BankFormState(s(true), true), true))
     for (x in listOf(BankFormState(s(false), true), BankFormState(null, true))) assertSame(x, c(x, true))
   }
 
-  @Test fun c3AddressSubmittedOrErrorShown() {
+  @Test fun addressSubmittedOrErrorShown() {
     val ch = MethodInvoker()
     val v = { d: EventDispatcher? -> AddressSheetView(AddressSheetView.ThemedContext(ReactContext(d)), 1) }
     val a = SubmittedAddress("N", SubmittedAddress.Details("C", "US", "L1", null, "P", "S"), "5", null)
@@ -60,11 +60,11 @@ class SwitchCallbackJobsTest {
     val none = v(null); SwitchCallback(2, none)(null, a); assertFalse(none.presented)
   }
 
-  @Test fun c4TextRendered() {
+  @Test fun textRendered() {
     val u = UiComposer(); SwitchCallback("Hi", 0)(u, 0); assertEquals(listOf("Hi"), u.rendered)
   }
 
-  @Test fun c5NetworkChosen() {
+  @Test fun networkChosen() {
     val c = { no: Set<CardBrand>, pref: List<CardBrand>, sel: CardBrand ->
       SwitchCallback(4, BrandSelectionConfig(BrandSelectionConfig.CardBrandFilter(no), pref))(sel, listOf(Visa, CartesBancaires)) }
     assertEquals(CartesBancaires, c(setOf(Visa), listOf(), Visa))
@@ -73,7 +73,7 @@ class SwitchCallbackJobsTest {
     assertEquals(Unknown, c(setOf(), listOf(Visa), Unknown))
   }
 
-  @Test fun c6MandateReachesSheet() {
+  @Test fun mandateReachesSheet() {
     val vm = s_2(); SwitchCallback(5, vm)(t, true); assertEquals(t, vm.mandate); assertTrue(vm.checked)
   }
 }

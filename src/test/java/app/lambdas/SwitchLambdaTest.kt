@@ -27,18 +27,18 @@ import sheetstate.PaymentSheetState
 private fun call(i: Int, t: Any?, x: Any?) = SwitchLambda(i, t)(x)
 
 class SwitchLambdaTest {
-    @Test fun l1ReadsLinkPaymentAccount() {
+    @Test fun readsLinkPaymentAccount() {
         val p = LinkPaymentAccountProperty.INSTANCE
         assertEquals(Async.Success("acct"), p.get(LinkPaymentAccountState(0).copy(Async.Success("acct"))))
         assertEquals("linkPaymentAccount", p.name)
     }
 
-    @Test fun l2ViewModelHoldsInitialState() {
+    @Test fun viewModelHoldsInitialState() {
         val vm = call(0, ParentComponent(), d2.a_2()) as ParentComponent.StateViewModel<*>
         assertEquals(LinkPaymentAccountState(Async.Uninitialized), vm.stateFlow.value)
     }
 
-    @Test fun l3AccountUnusableUnderPolicy() {
+    @Test fun accountUnusableUnderPolicy() {
         val u = { e: Boolean, r: Boolean, a: PaymentAccount? -> call(1, PaymentAccountPolicy(e, r), a) }
         assertEquals(
             listOf(true, true, true, false, false),
@@ -46,25 +46,25 @@ class SwitchLambdaTest {
         )
     }
 
-    @Test fun l4SendsSetupIntentRetrieve() {
+    @Test fun sendsSetupIntentRetrieve() {
         val a = a_2(AnalyticsRequestFactory(), AnalyticsRequestExecutor())
         call(2, a, Nf.o_2())
         assertEquals(listOf(mapOf("event" to "SetupIntentRetrieve")), a.g.sent)
     }
 
-    @Test fun l5ValueReachesHolder() {
+    @Test fun valueReachesHolder() {
         val j = V.j0_2()
         call(3, j, V.k0_2("e"))
         assertEquals("e", j.a.value)
     }
 
-    @Test fun l7ManageNavigatorGoesBack() {
+    @Test fun manageNavigatorGoesBack() {
         val n = Navigator("a", "b")
         call(5, com.stripe.android.paymentelement.embedded.manage.a_2(n), true)
         assertEquals(listOf("a"), n.screens)
     }
 
-    @Test fun l8OneControllerRegisteredAndReused() {
+    @Test fun oneControllerRegisteredAndReused() {
         val s = v_2.State("r", null)
         call(6, v_2(s), 1)
         val c = s.c!!
@@ -74,19 +74,19 @@ class SwitchLambdaTest {
         assertEquals(listOf(1, 2), c.handed)
     }
 
-    @Test fun l9BrandReachesForm() {
+    @Test fun brandReachesForm() {
         val s = com.stripe.android.customersheet.s_2()
         call(7, s, CardBrand.Visa)
         assertEquals(CardBrand.Visa, s.u.cardBrand)
     }
 
-    @Test fun l10CompleteOnlyAtExactLength() {
+    @Test fun completeOnlyAtExactLength() {
         val f = FixedLengthController("bic", FixedLengthController.Spec(8))
         for ((n, ok) in listOf(7 to false, 8 to true, 9 to false))
             assertEquals(listOf("bic" to FieldEntry("A".repeat(n), ok)), call(8, f, "A".repeat(n)))
     }
 
-    @Test fun l12AddressDestinations() {
+    @Test fun addressDestinations() {
         val b = t3.A_2()
         call(10, AddressElementActivity(), b)
         assertEquals(listOf("InputAddress", "Autocomplete?country={country}"), b.destinations.map { it.route })
@@ -102,7 +102,7 @@ class SwitchLambdaAndroidTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun interactor(vm: t_2) = (vm.w.backStack.single() as SheetScreen.CvcRecollection).interactor
 
-    @Test fun l6PrepaneClickTrackedAndHandled() {
+    @Test fun prepaneClickTrackedAndHandled() {
         val vm = { PrepaneViewModel(PrepaneViewModel.Args(Pane.PARTNER_AUTH)) }
         val a = vm()
         val b = vm()
@@ -116,7 +116,7 @@ class SwitchLambdaAndroidTest {
         assertTrue(!b.closed && b.navigatedTo == Pane.INSTITUTION_PICKER)
     }
 
-    @Test fun l11CvcRecollectionScreen() {
+    @Test fun cvcRecollectionScreen() {
         val vm = t_2()
         vm.v.value = PaymentSheetState(PaymentSheetState.Intent(false))
         call(9, vm, CvcRecollectionData("4242", CardBrand.Visa))
@@ -129,7 +129,7 @@ class SwitchLambdaAndroidTest {
         assertEquals("123", vm.cvc)
     }
 
-    @Test fun l11NoSheetStateNullLastFour() {
+    @Test fun noSheetStateNullLastFour() {
         val vm = t_2()
         call(9, vm, CvcRecollectionData(null, CardBrand.Visa))
         val i = interactor(vm)
