@@ -10,7 +10,7 @@ import accounts.PaymentAccount
 
 import analytics.AnalyticsEvent
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
 
 import cardbrand.CardBrand
 
@@ -29,6 +29,8 @@ import entries.FieldEntry
 import f0.v_2
 
 import fields.FixedLengthController
+
+import kotlinx.coroutines.launch
 
 import maputil.Maps
 
@@ -162,11 +164,8 @@ internal class SwitchLambda(
                 )
             )
         }
-        og.f_2.b(
-            i0_2.a(vm),
-            null,
-            HandlePrepaneSelection(vm, state, null),
-            3
+        vm.viewModelScope.launch(
+            block = HandlePrepaneSelection(vm, state, null)
         )
     }
 
@@ -206,14 +205,11 @@ internal class SwitchLambda(
             p.cardBrand,
             value?.stripeIntent?.h() == false,
             vm.y,
-            i0_2.a(vm)
+            vm.viewModelScope
         )
         // The collector and the CvcRecollection screen share one interactor instance.
-        og.f_2.b(
-            i0_2.a(vm),
-            null,
-            CvcRecollectionCollector(interactor, vm, null),
-            3
+        vm.viewModelScope.launch(
+            block = CvcRecollectionCollector(interactor, vm, null)
         )
         vm.w.e(SheetScreen.CvcRecollection(interactor))
         return Unit

@@ -3,7 +3,7 @@ package app.lambdas
 import accountrules.PaymentAccountPolicy
 import accounts.PaymentAccount
 import android.os.Looper
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
 import cardbrand.CardBrand
 import com.stripe.android.financialconnections.presentation.Async
 import com.stripe.android.networking.*
@@ -123,7 +123,7 @@ class SwitchLambdaAndroidTest {
         val i = interactor(vm)
         assertEquals(listOf("4242", CardBrand.Visa, true), listOf(i.lastFour, i.cardBrand, i.isTestMode))
         assertSame(vm.y, i.processing)
-        assertSame(i0_2.a(vm), i.scope)
+        assertSame(vm.viewModelScope, i.scope)
         i.cvc.value = "123"
         idle()
         assertEquals("123", vm.cvc)
