@@ -11,6 +11,7 @@ import accounts.PaymentAccount
 import analytics.AnalyticsEvent
 
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import cardbrand.CardBrand
 
@@ -64,7 +65,7 @@ internal class SwitchLambda(
         // Any index outside 0 to 9 falls to the else branch and is treated as an A_2 argument.
         when (caseIndex) {
             0 -> {
-                return this.invoke(p1 as d2.a_2)
+                return this.invoke(p1 as CreationExtras)
             }
             1 -> {
                 return this.invoke(p1 as PaymentAccount?)
@@ -117,7 +118,7 @@ internal class SwitchLambda(
         }
     }
 
-    fun invoke(extras: d2.a_2) =
+    fun invoke(extras: CreationExtras) =
         (target as ParentComponent)
             .viewModelBuilder()
             .create(LinkPaymentAccountState(0))

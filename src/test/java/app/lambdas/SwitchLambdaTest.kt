@@ -4,6 +4,7 @@ import accountrules.PaymentAccountPolicy
 import accounts.PaymentAccount
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import cardbrand.CardBrand
 import com.stripe.android.financialconnections.presentation.Async
 import com.stripe.android.networking.*
@@ -34,7 +35,7 @@ class SwitchLambdaTest {
     }
 
     @Test fun viewModelHoldsInitialState() {
-        val vm = call(0, ParentComponent(), d2.a_2()) as ParentComponent.StateViewModel<*>
+        val vm = call(0, ParentComponent(), CreationExtras.Empty) as ParentComponent.StateViewModel<*>
         assertEquals(LinkPaymentAccountState(Async.Uninitialized), vm.stateFlow.value)
     }
 
