@@ -1,8 +1,10 @@
-// Stand-in for the photo picker's request: media type (null for images and videos), item limit and tab.
+// Stand-in for the photo picker's request: media type, item limit and tab.
 package mediapicker
 
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+
 class VisualMediaRequest {
-    var mediaType: String? = null
+    var mediaType: PickVisualMedia.VisualMediaType = PickVisualMedia.ImageAndVideo
     var maxItems = Int.MAX_VALUE
-    var defaultTab = 0
+    var defaultTab: PickVisualMedia.DefaultTab = PickVisualMedia.DefaultTab.PhotosTab
 }

@@ -277,7 +277,7 @@ class MultiChannelHandler(
 		  if (requestTypeArg.usePhotoPicker) {
 			val allowMultiple = requestTypeArg.allowMultiple
 			val noLimit = Int.MAX_VALUE
-			val mediaType = PickVisualMedia.c_2.a
+			val mediaType = PickVisualMedia.ImageAndVideo
 			// Multiple selection uses the multi-item contract sized from the requested options.
 			// Single selection uses the one-item contract and fills the same request fields.
 			if (allowMultiple) {
@@ -289,24 +289,24 @@ class MultiChannelHandler(
 			  val limit =
 				if (sdkInt >= 33 || sdkInt >= 30 && SdkExtensionInfo.extensionVersion() >= 2) MediaStore.getPickImagesMaxLimit()
 				else noLimit
-			  val defaultTab = PickVisualMedia.b_2.a_2.a
+			  val defaultTab = PickVisualMedia.DefaultTab.PhotosTab
 			  val request = VisualMediaRequest()
 			  request.mediaType = mediaType
 			  request.maxItems = limit
 			  request.defaultTab = defaultTab
-			  intent = contract.a(activity, request)
+			  intent = contract.createIntent(activity, request)
 			} else {
 			  val contract = PickVisualMedia()
 			  val sdkInt = Build.VERSION.SDK_INT
 			  val limit =
 				if (sdkInt >= 33 || sdkInt >= 30 && SdkExtensionInfo.extensionVersion() >= 2) MediaStore.getPickImagesMaxLimit()
 				else noLimit
-			  val defaultTab = PickVisualMedia.b_2.a_2.a
+			  val defaultTab = PickVisualMedia.DefaultTab.PhotosTab
 			  val request = VisualMediaRequest()
 			  request.mediaType = mediaType
 			  request.maxItems = limit
 			  request.defaultTab = defaultTab
-			  intent = contract.a(activity, request)
+			  intent = contract.createIntent(activity, request)
 			}
 		  } else {
 			// Without the photo picker, falls back to a generic content chooser narrowed to video and

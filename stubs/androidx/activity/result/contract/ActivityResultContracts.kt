@@ -9,17 +9,16 @@ import mediapicker.VisualMediaRequest
 class ActivityResultContracts {
     open class PickVisualMedia {
         // Images and videos: no MIME filter.
-        object c_2 { val a: String? = null }
-        object b_2 { object a_2 { const val a = MediaStore.PICK_IMAGES_TAB_IMAGES } }
+        sealed interface VisualMediaType
+        object ImageAndVideo : VisualMediaType
+        sealed class DefaultTab(val tab: Int) { object PhotosTab : DefaultTab(MediaStore.PICK_IMAGES_TAB_IMAGES) }
 
-        open fun a(context: Context, request: VisualMediaRequest) = Intent(MediaStore.ACTION_PICK_IMAGES).apply {
-            request.mediaType?.let { type = it }
-            putExtra(MediaStore.EXTRA_PICK_IMAGES_LAUNCH_TAB, request.defaultTab)
-        }
+        open fun createIntent(context: Context, input: VisualMediaRequest) = Intent(MediaStore.ACTION_PICK_IMAGES)
+            .putExtra(MediaStore.EXTRA_PICK_IMAGES_LAUNCH_TAB, input.defaultTab.tab)
     }
 
     class PickMultipleVisualMedia(private val maxItems: Int) : PickVisualMedia() {
-        override fun a(context: Context, request: VisualMediaRequest): Intent =
-            super.a(context, request).putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, minOf(maxItems, request.maxItems))
+        override fun createIntent(context: Context, input: VisualMediaRequest): Intent =
+            super.createIntent(context, input).putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, minOf(maxItems, input.maxItems))
     }
 }
