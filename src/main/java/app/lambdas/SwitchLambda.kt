@@ -10,8 +10,15 @@ import accounts.PaymentAccount
 
 import analytics.AnalyticsEvent
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
 
 import cardbrand.CardBrand
 
@@ -45,11 +52,6 @@ import sheet.CvcRecollectionCollector
 
 import sheetstate.PaymentSheetState
 
-import t3.A_2
-import t3.G_2
-
-import u3.q_2
-
 import x.D_2
 
 /**
@@ -62,7 +64,7 @@ internal class SwitchLambda(
 ) : Function1<Any?, Any?> {
     // Several lambda bodies share this class; caseIndex selects the one to run.
     override fun invoke(p1: Any?): Any? {
-        // Any index outside 0 to 9 falls to the else branch and is treated as an A_2 argument.
+        // Any index outside 0 to 9 falls to the else branch and is treated as a NavGraphBuilder argument.
         when (caseIndex) {
             0 -> {
                 return this.invoke(p1 as CreationExtras)
@@ -113,7 +115,7 @@ internal class SwitchLambda(
                 return this.invoke(p1 as CvcRecollectionData)
             }
             else -> {
-                return this.invoke(p1 as A_2)
+                return this.invoke(p1 as NavGraphBuilder)
             }
         }
     }
@@ -216,42 +218,38 @@ internal class SwitchLambda(
         return Unit
     }
 
-    fun invoke(params: A_2) {
+    fun invoke(params: NavGraphBuilder) {
         val activity = target as AddressElementActivity
-        q_2.a(
-            params,
+        params.composable(
             "InputAddress",
             null,
             null,
-            d0.d_2(
+            ComposableLambdaImpl(
                 11906891,
                 true,
                 com.stripe.android.paymentsheet.addresselement.c_2(activity)
-            ),
-            126
+            )
         )
-        val argumentBuilder = t3.g_2()
-        val defaultType = G_2.e
-        val builder = argumentBuilder.a
-        builder.a = defaultType
-        // builder.a was just assigned, so the fallback is not reached and the type is always
-        // G_2.e.
-        val type = builder.a ?: defaultType
-        val argument = t3.f_2(type, builder.b)
+        val argumentBuilder = NavArgumentBuilder()
+        val defaultType = NavType.StringType
+        val builder = argumentBuilder.builder
+        builder.type = defaultType
+        // builder.type was just assigned, so the fallback is not reached and the type is always
+        // NavType.StringType.
+        val type = builder.type ?: defaultType
+        val argument = NavArgument(type, builder.isNullable)
         // The argument name must match the {country} placeholder in the route below.
-        val arguments = listOf(t3.d_2("country", argument))
+        val arguments = listOf(NamedNavArgument("country", argument))
 
-        q_2.a(
-            params,
+        params.composable(
             "Autocomplete?country={country}",
             arguments,
             null,
-            d0.d_2(
+            ComposableLambdaImpl(
                 1704615618,
                 true,
                 com.stripe.android.paymentsheet.addresselement.d_2(activity)
-            ),
-            124
+            )
         )
     }
 }

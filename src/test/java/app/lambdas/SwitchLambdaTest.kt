@@ -5,6 +5,8 @@ import accounts.PaymentAccount
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
 import cardbrand.CardBrand
 import com.stripe.android.financialconnections.presentation.Async
 import com.stripe.android.networking.*
@@ -88,13 +90,13 @@ class SwitchLambdaTest {
     }
 
     @Test fun addressDestinations() {
-        val b = t3.A_2()
+        val b = NavGraphBuilder()
         call(10, AddressElementActivity(), b)
         assertEquals(listOf("InputAddress", "Autocomplete?country={country}"), b.destinations.map { it.route })
         assertEquals(listOf(0, 1), b.destinations.map { it.arguments.size })
         val a = b.destinations[1].arguments[0]
         assertEquals("country", a.name)
-        assertSame(t3.G_2.e, a.argument.type)
+        assertSame(NavType.StringType, a.argument.type)
     }
 }
 
