@@ -88,13 +88,13 @@ class MultiChannelHandler(
 
   /**
    * Starts an immediate sync (delay 0) when the store has a pending operation, no sync is running,
-   * and a further condition on the messaging instance holds. syncRunning is read under the
+   * and automatic start is enabled on the messaging instance. syncRunning is read under the
    * subscriber's own monitor.
    */
   override fun onSuccess(result: Any?) {
 	val messaging = delegate as FirebaseMessaging
 	val subscriber = result as TopicSubscriber
-	if (messaging.f.a() && subscriber.store.nextOperation() != null) {
+	if (messaging.autoInit.isEnabled() && subscriber.store.nextOperation() != null) {
 	  val running = synchronized(subscriber) {
 		subscriber.syncRunning
 	  }

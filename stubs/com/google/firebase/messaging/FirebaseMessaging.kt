@@ -2,6 +2,6 @@
 package com.google.firebase.messaging
 
 class FirebaseMessaging(autoInitEnabled: Boolean) {
-    class AutoInit(private val enabled: Boolean) { fun a() = enabled }
-    val f = AutoInit(autoInitEnabled)
+    class AutoInit(private val enabled: Boolean) { fun isEnabled() = enabled }
+    val autoInit = AutoInit(autoInitEnabled)
 }
