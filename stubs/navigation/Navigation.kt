@@ -9,5 +9,5 @@ sealed class SheetScreen {
 
 class NavigationHandler {
     val backStack = mutableListOf<SheetScreen>()
-    fun e(screen: SheetScreen) { backStack += screen }
+    fun transitionTo(screen: SheetScreen) { backStack += screen }
 }

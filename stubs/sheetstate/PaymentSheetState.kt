@@ -2,7 +2,5 @@
 package sheetstate
 
 class PaymentSheetState(val stripeIntent: Intent?) {
-    class Intent(private val isLiveMode: Boolean) {
-        fun h() = isLiveMode
-    }
+    class Intent(val isLiveMode: Boolean)
 }

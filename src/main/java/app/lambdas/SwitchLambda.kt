@@ -25,7 +25,7 @@ import cardbrand.CardBrand
 import com.stripe.android.customersheet.s_2
 import com.stripe.android.networking.PaymentAnalyticsEvent
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
-import com.stripe.android.paymentsheet.t_2
+import com.stripe.android.paymentsheet.PaymentSheetViewModel
 
 import components.ParentComponent
 
@@ -49,8 +49,6 @@ import prepane.PrepaneState
 import prepane.PrepaneViewModel
 
 import sheet.CvcRecollectionCollector
-
-import sheetstate.PaymentSheetState
 
 import x.D_2
 
@@ -199,22 +197,22 @@ internal class SwitchLambda(
     }
 
     fun invoke(p: CvcRecollectionData): Unit {
-        val vm = target as t_2
+        val vm = target as PaymentSheetViewModel
         // With no sheet state the flag passed to the interactor is false, because null never
         // equals false. A missing last four becomes an empty string.
-        val value = vm.v.value as PaymentSheetState?
+        val value = vm.sheetState.value
         val interactor = CvcRecollectionInteractor(
             p.lastFour ?: "",
             p.cardBrand,
-            value?.stripeIntent?.h() == false,
-            vm.y,
+            value?.stripeIntent?.isLiveMode == false,
+            vm.processing,
             vm.viewModelScope
         )
         // The collector and the CvcRecollection screen share one interactor instance.
         vm.viewModelScope.launch(
             block = CvcRecollectionCollector(interactor, vm, null)
         )
-        vm.w.e(SheetScreen.CvcRecollection(interactor))
+        vm.navigationHandler.transitionTo(SheetScreen.CvcRecollection(interactor))
         return Unit
     }
 

@@ -12,7 +12,7 @@ import com.stripe.android.financialconnections.presentation.Async
 import com.stripe.android.networking.*
 import com.stripe.android.paymentelement.embedded.manage.Navigator
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
-import com.stripe.android.paymentsheet.t_2
+import com.stripe.android.paymentsheet.PaymentSheetViewModel
 import components.ParentComponent
 import cvc.CvcRecollectionData
 import entries.FieldEntry
@@ -103,7 +103,7 @@ class SwitchLambdaTest {
 @RunWith(RobolectricTestRunner::class)
 class SwitchLambdaAndroidTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun interactor(vm: t_2) = (vm.w.backStack.single() as SheetScreen.CvcRecollection).interactor
+    private fun interactor(vm: PaymentSheetViewModel) = (vm.navigationHandler.backStack.single() as SheetScreen.CvcRecollection).interactor
 
     @Test fun prepaneClickTrackedAndHandled() {
         val vm = { PrepaneViewModel(PrepaneViewModel.Args(Pane.PARTNER_AUTH)) }
@@ -120,12 +120,12 @@ class SwitchLambdaAndroidTest {
     }
 
     @Test fun cvcRecollectionScreen() {
-        val vm = t_2()
-        vm.v.value = PaymentSheetState(PaymentSheetState.Intent(false))
+        val vm = PaymentSheetViewModel()
+        vm.sheetState.value = PaymentSheetState(PaymentSheetState.Intent(false))
         call(9, vm, CvcRecollectionData("4242", CardBrand.Visa))
         val i = interactor(vm)
         assertEquals(listOf("4242", CardBrand.Visa, true), listOf(i.lastFour, i.cardBrand, i.isTestMode))
-        assertSame(vm.y, i.processing)
+        assertSame(vm.processing, i.processing)
         assertSame(vm.viewModelScope, i.scope)
         i.cvc.value = "123"
         idle()
@@ -133,7 +133,7 @@ class SwitchLambdaAndroidTest {
     }
 
     @Test fun noSheetStateNullLastFour() {
-        val vm = t_2()
+        val vm = PaymentSheetViewModel()
         call(9, vm, CvcRecollectionData(null, CardBrand.Visa))
         val i = interactor(vm)
         assertEquals("" to false, i.lastFour to i.isTestMode)

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import navigation.NavigationHandler
 import sheetstate.PaymentSheetState
 
-class t_2 : ViewModel() {
-    val v = MutableStateFlow<PaymentSheetState?>(null)
-    val y = MutableStateFlow(false)
-    val w = NavigationHandler()
+class PaymentSheetViewModel : ViewModel() {
+    val sheetState = MutableStateFlow<PaymentSheetState?>(null)
+    val processing = MutableStateFlow(false)
+    val navigationHandler = NavigationHandler()
     var cvc = ""
 }
