@@ -196,10 +196,10 @@ class SwitchCallback(val selector: Int, val delegate: Any?) : (Any?, Any?) -> An
 		return selected
 	  }
 	  else -> {
-		val viewModel = target as com.stripe.android.customersheet.s_2
+		val viewModel = target as com.stripe.android.customersheet.CustomerSheetViewModel
 		val mandate = first as DisplayText?
 		val checked = second as Boolean
-		viewModel.l(com.stripe.android.customersheet.n_2.p_2(mandate, checked))
+		viewModel.handleViewAction(com.stripe.android.customersheet.CustomerSheetViewAction.UpdateMandateText(mandate, checked))
 		return Unit
 	  }
 	}

@@ -8,7 +8,7 @@ import bankaccount.*
 import cardbrand.CardBrand
 import cardbrand.CardBrand.*
 import cardform.BrandSelectionConfig
-import com.stripe.android.customersheet.s_2
+import com.stripe.android.customersheet.CustomerSheetViewModel
 import com.stripe.android.view.CardNumberEditText
 import composeruntime.UiComposer
 import flutterbridge.MethodInvoker
@@ -74,6 +74,6 @@ class SwitchCallbackJobsTest {
   }
 
   @Test fun mandateReachesSheet() {
-    val vm = s_2(); SwitchCallback(5, vm)(t, true); assertEquals(t, vm.mandate); assertTrue(vm.checked)
+    val vm = CustomerSheetViewModel(); SwitchCallback(5, vm)(t, true); assertEquals(t, vm.mandate); assertTrue(vm.checked)
   }
 }

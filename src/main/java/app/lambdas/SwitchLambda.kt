@@ -22,7 +22,7 @@ import androidx.navigation.compose.composable
 
 import cardbrand.CardBrand
 
-import com.stripe.android.customersheet.s_2
+import com.stripe.android.customersheet.CustomerSheetViewModel
 import com.stripe.android.networking.PaymentAnalyticsEvent
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
 import com.stripe.android.paymentsheet.PaymentSheetViewModel
@@ -179,8 +179,8 @@ internal class SwitchLambda(
     }
 
     fun invoke(cardBrand: CardBrand) {
-        val vm = target as s_2
-        vm.u.onCardBrandSelected(cardBrand)
+        val vm = target as CustomerSheetViewModel
+        vm.form.onCardBrandSelected(cardBrand)
     }
 
     /**

@@ -78,9 +78,9 @@ class SwitchLambdaTest {
     }
 
     @Test fun brandReachesForm() {
-        val s = com.stripe.android.customersheet.s_2()
+        val s = com.stripe.android.customersheet.CustomerSheetViewModel()
         call(7, s, CardBrand.Visa)
-        assertEquals(CardBrand.Visa, s.u.cardBrand)
+        assertEquals(CardBrand.Visa, s.form.cardBrand)
     }
 
     @Test fun completeOnlyAtExactLength() {

@@ -5,22 +5,22 @@ import androidx.lifecycle.ViewModel
 import cardbrand.CardBrand
 import strings.DisplayText
 
-open class n_2 {
-    class p_2(val mandate: DisplayText?, val checked: Boolean) : n_2()
+open class CustomerSheetViewAction {
+    class UpdateMandateText(val mandate: DisplayText?, val checked: Boolean) : CustomerSheetViewAction()
 }
 
-class s_2 : ViewModel() {
+class CustomerSheetViewModel : ViewModel() {
     class Form {
         var cardBrand: CardBrand? = null
         fun onCardBrandSelected(brand: CardBrand) { cardBrand = brand }
     }
 
-    val u = Form()
+    val form = Form()
     var mandate: DisplayText? = null
     var checked = false
 
-    fun l(action: n_2) {
-        if (action is n_2.p_2) {
+    fun handleViewAction(action: CustomerSheetViewAction) {
+        if (action is CustomerSheetViewAction.UpdateMandateText) {
             mandate = action.mandate
             checked = action.checked
         }
