@@ -137,7 +137,7 @@ internal class SwitchLambda(
 
     fun invoke(o: o_2) {
         with(target as com.stripe.android.networking.a_2) {
-            j.c(PaymentAnalyticsEvent.SetupIntentRetrieve).also(g::a)
+            analyticsRequestFactory.createRequest(PaymentAnalyticsEvent.SetupIntentRetrieve).also(analyticsRequestExecutor::execute)
         }
     }
 
@@ -171,10 +171,10 @@ internal class SwitchLambda(
     }
 
     fun invoke(bool: Boolean) {
-        (target as com.stripe.android.paymentelement.embedded.manage.a_2)
+        (target as com.stripe.android.paymentelement.embedded.manage.ManageViewModel)
             .let { viewModel ->
-                val navigator = viewModel.f.get()
-                navigator.a(com.stripe.android.paymentelement.embedded.manage.g_2.a_2.a_3.a)
+                val navigator = viewModel.navigatorProvider.get()
+                navigator.performAction(com.stripe.android.paymentelement.embedded.manage.Navigator.Action.Back)
             }
     }
 
@@ -225,7 +225,7 @@ internal class SwitchLambda(
             ComposableLambdaImpl(
                 11906891,
                 true,
-                com.stripe.android.paymentsheet.addresselement.c_2(activity)
+                com.stripe.android.paymentsheet.addresselement.InputAddressContent(activity)
             )
         )
         val argumentBuilder = NavArgumentBuilder()
@@ -246,7 +246,7 @@ internal class SwitchLambda(
             ComposableLambdaImpl(
                 1704615618,
                 true,
-                com.stripe.android.paymentsheet.addresselement.d_2(activity)
+                com.stripe.android.paymentsheet.addresselement.AutocompleteContent(activity)
             )
         )
     }

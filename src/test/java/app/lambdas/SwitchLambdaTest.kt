@@ -52,7 +52,7 @@ class SwitchLambdaTest {
     @Test fun sendsSetupIntentRetrieve() {
         val a = a_2(AnalyticsRequestFactory(), AnalyticsRequestExecutor())
         call(2, a, Nf.o_2())
-        assertEquals(listOf(mapOf("event" to "SetupIntentRetrieve")), a.g.sent)
+        assertEquals(listOf(mapOf("event" to "SetupIntentRetrieve")), a.analyticsRequestExecutor.sent)
     }
 
     @Test fun valueReachesHolder() {
@@ -63,7 +63,7 @@ class SwitchLambdaTest {
 
     @Test fun manageNavigatorGoesBack() {
         val n = Navigator("a", "b")
-        call(5, com.stripe.android.paymentelement.embedded.manage.a_2(n), true)
+        call(5, com.stripe.android.paymentelement.embedded.manage.ManageViewModel(n), true)
         assertEquals(listOf("a"), n.screens)
     }
 

@@ -4,12 +4,12 @@ package com.stripe.android.networking
 enum class PaymentAnalyticsEvent { SetupIntentRetrieve }
 
 class AnalyticsRequestFactory {
-    fun c(event: PaymentAnalyticsEvent) = mapOf("event" to event.name)
+    fun createRequest(event: PaymentAnalyticsEvent) = mapOf("event" to event.name)
 }
 
 class AnalyticsRequestExecutor {
     val sent = mutableListOf<Map<String, String>>()
-    fun a(request: Map<String, String>) { sent += request }
+    fun execute(request: Map<String, String>) { sent += request }
 }
 
-class a_2(val j: AnalyticsRequestFactory, val g: AnalyticsRequestExecutor)
+class a_2(val analyticsRequestFactory: AnalyticsRequestFactory, val analyticsRequestExecutor: AnalyticsRequestExecutor)

@@ -3,6 +3,6 @@ package com.stripe.android.paymentsheet.addresselement
 
 class AddressElementActivity
 
-class c_2(val activity: AddressElementActivity)
+class InputAddressContent(val activity: AddressElementActivity)
 
-class d_2(val activity: AddressElementActivity)
+class AutocompleteContent(val activity: AddressElementActivity)

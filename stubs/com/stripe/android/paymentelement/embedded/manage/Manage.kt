@@ -4,20 +4,16 @@ package com.stripe.android.paymentelement.embedded.manage
 import androidx.lifecycle.ViewModel
 import java.util.function.Supplier
 
-class g_2(val apply: (MutableList<String>) -> Unit) {
-    class a_2 {
-        object a_3 {
-            // Goes back one screen.
-            val a = g_2 { it.removeAt(it.lastIndex) }
-        }
-    }
-}
-
 class Navigator(vararg screens: String) {
+    open class Action(val apply: (MutableList<String>) -> Unit) {
+        // Goes back one screen.
+        object Back : Action({ it.removeAt(it.lastIndex) })
+    }
+
     val screens = screens.toMutableList()
-    fun a(action: g_2) = action.apply(screens)
+    fun performAction(action: Action) = action.apply(screens)
 }
 
-class a_2(navigator: Navigator) : ViewModel() {
-    val f = Supplier { navigator }
+class ManageViewModel(navigator: Navigator) : ViewModel() {
+    val navigatorProvider = Supplier { navigator }
 }
