@@ -3,17 +3,17 @@ package f0
 
 import x.D_2
 
-class v_2(val i: State?) {
-    val g = Any()
+class v_2(val navigationState: State?) {
+    val lock = Any()
 
-    class State(val b: String?, val d: Any?) {
-        var c: D_2? = null
-        val f = Registry()
-        fun c(p1: Any?, animation: Any?, route: String, controller: D_2) = controller.handed.add(p1)
+    class State(val backStackRoute: String?, val initialAnimation: Any?) {
+        var navController: D_2? = null
+        val registry = Registry()
+        fun deliver(p1: Any?, animation: Any?, route: String, controller: D_2) = controller.handed.add(p1)
     }
 
     class Registry {
         val controllers = mutableMapOf<String, D_2>()
-        fun m(route: String, controller: D_2) { controllers[route] = controller }
+        fun register(route: String, controller: D_2) { controllers[route] = controller }
     }
 }

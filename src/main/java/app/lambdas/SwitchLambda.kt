@@ -84,22 +84,22 @@ internal class SwitchLambda(
             }
             6 -> {
                 val vm = target as v_2
-                // Reading and lazily creating the controller under vm.g means only one D_2 is
+                // Reading and lazily creating the controller under vm.lock means only one D_2 is
                 // created and registered for the route when calls race.
-                synchronized(vm.g) {
-                    // Both i and b must already be set, otherwise this throws
+                synchronized(vm.lock) {
+                    // Both navigationState and backStackRoute must be set, otherwise this throws
                     // NullPointerException.
-                    val navigationState = vm.i!!
-                    val backStackRoute = navigationState.b!!
-                    val initialAnimation = navigationState.d
+                    val navigationState = vm.navigationState!!
+                    val backStackRoute = navigationState.backStackRoute!!
+                    val initialAnimation = navigationState.initialAnimation
 
                     // The new controller is stored before registration, so later calls reuse it
                     // instead of registering another.
-                    val navController = navigationState.c ?: D_2(null).also {
-                        navigationState.c = it
-                        navigationState.f.m(backStackRoute, it)
+                    val navController = navigationState.navController ?: D_2(null).also {
+                        navigationState.navController = it
+                        navigationState.registry.register(backStackRoute, it)
                     }
-                    navigationState.c(p1, initialAnimation, backStackRoute, navController)
+                    navigationState.deliver(p1, initialAnimation, backStackRoute, navController)
                 }
                 return Unit
             }

@@ -70,10 +70,10 @@ class SwitchLambdaTest {
     @Test fun oneControllerRegisteredAndReused() {
         val s = v_2.State("r", null)
         call(6, v_2(s), 1)
-        val c = s.c!!
+        val c = s.navController!!
         call(6, v_2(s), 2)
-        assertSame(c, s.c)
-        assertEquals(mapOf("r" to c), s.f.controllers)
+        assertSame(c, s.navController)
+        assertEquals(mapOf("r" to c), s.registry.controllers)
         assertEquals(listOf(1, 2), c.handed)
     }
 
