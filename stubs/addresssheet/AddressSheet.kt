@@ -6,7 +6,7 @@ import reactevents.ReactContext
 
 enum class AddressSheetEventType { OnSubmit, OnError }
 
-class AddressSheetView(val themedContext: ThemedContext, val id: Int) {
+class AddressSheetView(val themedContext: ThemedContext) {
     class ThemedContext(val reactContext: ReactContext)
     var presented = true
     var error: ResultMap? = null

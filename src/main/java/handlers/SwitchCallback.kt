@@ -112,12 +112,10 @@ class SwitchCallback(val selector: Int, val delegate: Any?) : (Any?, Any?) -> An
 		  // A missing checkbox value is sent as false, so the key always holds a Boolean.
 		  map["isCheckboxSelected"] = checkboxSelected ?: false
 		  val context = view.themedContext
-		  view.id
 		  val dispatcher = EventDispatcherLookup(context.reactContext).dispatcher
 		  // If no dispatcher is found for the view's React context, the submit event is dropped,
 		  // but presented is still reset below.
 		  if (dispatcher != null) {
-			view.id
 			val eventType = AddressSheetEventType.OnSubmit
 			val holder = dispatcher.owner.channelHolder
 			// The event type is fixed to OnSubmit just above, so the channel method is always

@@ -48,7 +48,7 @@ class SwitchCallbackJobsTest {
 
   @Test fun addressSubmittedOrErrorShown() {
     val ch = MethodInvoker()
-    val v = { d: EventDispatcher? -> AddressSheetView(AddressSheetView.ThemedContext(ReactContext(d)), 1) }
+    val v = { d: EventDispatcher? -> AddressSheetView(AddressSheetView.ThemedContext(ReactContext(d))) }
     val a = SubmittedAddress("N", SubmittedAddress.Details("C", "US", "L1", null, "P", "S"), "5", null)
     val view = v(EventDispatcher(EventDispatcher.Owner(EventDispatcher.ChannelHolder(ch))))
     val c = SwitchCallback(2, view); c(null, a)
