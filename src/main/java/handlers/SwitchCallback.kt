@@ -17,6 +17,8 @@ import bankaccount.BankFormState
 import bankaccount.MandateFormatter
 import cardbrand.CardNetwork
 import cardform.BrandSelectionConfig
+import com.stripe.android.customersheet.CustomerSheetViewAction
+import com.stripe.android.customersheet.CustomerSheetViewModel
 import com.stripe.android.view.CardNumberEditText
 import composeruntime.UiComposer
 import flutterbridge.MethodInvoker
@@ -194,10 +196,10 @@ class SwitchCallback(val selector: Int, val delegate: Any?) : (Any?, Any?) -> An
 		return selected
 	  }
 	  else -> {
-		val viewModel = target as com.stripe.android.customersheet.CustomerSheetViewModel
+		val viewModel = target as CustomerSheetViewModel
 		val mandate = first as DisplayText?
 		val checked = second as Boolean
-		viewModel.handleViewAction(com.stripe.android.customersheet.CustomerSheetViewAction.UpdateMandateText(mandate, checked))
+		viewModel.handleViewAction(CustomerSheetViewAction.UpdateMandateText(mandate, checked))
 		return Unit
 	  }
 	}

@@ -24,6 +24,8 @@ import cardbrand.CardBrand
 
 import com.stripe.android.customersheet.CustomerSheetViewModel
 import com.stripe.android.networking.PaymentAnalyticsEvent
+import com.stripe.android.paymentelement.embedded.manage.ManageViewModel
+import com.stripe.android.paymentelement.embedded.manage.Navigator
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
 import com.stripe.android.paymentsheet.PaymentSheetViewModel
 
@@ -62,7 +64,7 @@ internal class SwitchLambda(
 ) : Function1<Any?, Any?> {
     // Several lambda bodies share this class; caseIndex selects the one to run.
     override fun invoke(p1: Any?): Any? {
-        // Any index outside 0 to 9 falls to the else branch and is treated as a NavGraphBuilder argument.
+        // Any index outside 0 to 9 falls to the else branch and takes a NavGraphBuilder argument.
         when (caseIndex) {
             0 -> {
                 return this.invoke(p1 as CreationExtras)
@@ -137,7 +139,8 @@ internal class SwitchLambda(
 
     fun invoke(o: o_2) {
         with(target as com.stripe.android.networking.a_2) {
-            analyticsRequestFactory.createRequest(PaymentAnalyticsEvent.SetupIntentRetrieve).also(analyticsRequestExecutor::execute)
+            analyticsRequestFactory.createRequest(PaymentAnalyticsEvent.SetupIntentRetrieve)
+                .also(analyticsRequestExecutor::execute)
         }
     }
 
@@ -171,10 +174,10 @@ internal class SwitchLambda(
     }
 
     fun invoke(bool: Boolean) {
-        (target as com.stripe.android.paymentelement.embedded.manage.ManageViewModel)
+        (target as ManageViewModel)
             .let { viewModel ->
                 val navigator = viewModel.navigatorProvider.get()
-                navigator.performAction(com.stripe.android.paymentelement.embedded.manage.Navigator.Action.Back)
+                navigator.performAction(Navigator.Action.Back)
             }
     }
 
