@@ -8,8 +8,8 @@ import mediapicker.VisualMediaRequest
 
 class ActivityResultContracts {
     open class PickVisualMedia {
-        // Images and videos: no MIME filter.
         sealed interface VisualMediaType
+        // Images and videos: no MIME filter.
         object ImageAndVideo : VisualMediaType
         sealed class DefaultTab(val tab: Int) { object PhotosTab : DefaultTab(MediaStore.PICK_IMAGES_TAB_IMAGES) }
 
